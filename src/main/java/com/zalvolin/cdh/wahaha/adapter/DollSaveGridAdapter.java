@@ -123,7 +123,7 @@ public class DollSaveGridAdapter extends BaseRecyclerAdapter<DollInfo> {
                 T.showShort("恭喜您，兑换成功");
                 // Only the coin exchange refreshes the cached money, using the value carried by
                 // the item. The points exchange leaves it unchanged.
-                UserInfoManager.updateMoney(item.money);
+                UserInfoManager.updateMoney(item.exchange_money);
                 // The row is dropped only after the request completes, so a failed exchange leaves
                 // the doll in the list.
                 remove(item);

@@ -710,7 +710,7 @@ public class GameRoomPresenter extends BasePresenter<GameRoomActivity> implement
         if (UserInfoManager.getUserInfo() != null) message.setAttribute("name", UserInfoManager.getUserInfo().nick_name);
         // Key 2 is used when leaving. Receivers treat these keys the same way as in
         // dispatchMsgEvent.
-        message.setAttribute("key", "" + key); // 1 进入房间
+        message.setAttribute("key", key); // 1 进入房间
         message.setAttribute("content", content);
         message.setChatType(EMMessage.ChatType.ChatRoom);
 

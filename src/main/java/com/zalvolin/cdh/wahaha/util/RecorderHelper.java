@@ -2,6 +2,7 @@ package com.zalvolin.cdh.wahaha.util;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.media.projection.MediaProjectionManager;
@@ -24,10 +25,22 @@ public class RecorderHelper {
         mContext = context;
     }
 
+    /**
+     * Binds RecordService on first use and asks the user for screen capture; recording starts in
+     * handleActivityResult. Each recording needs a new grant, as stopping ends the projection.
+     */
     public void startRecord() {
+        if (mMPM == null) {
+            mMPM = (MediaProjectionManager) mContext.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+            mContext.bindService(new Intent(mContext, RecordService.class), conn, Context.BIND_AUTO_CREATE);
+        }
+        mContext.startActivityForResult(mMPM.createScreenCaptureIntent(), REQ_RECORD);
     }
 
     public boolean stopRecord() {
+        if (recordService != null) {
+            return recordService.stopRecord();
+        }
         return false;
 
     }
@@ -40,9 +53,18 @@ public class RecorderHelper {
     }
 
     public void release() {
+        if (mMPM != null) {
+            mContext.unbindService(conn);
+            mMPM = null;
+            recordService = null;
+        }
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQ_RECORD && resultCode == Activity.RESULT_OK) {
+            recordService.setMediaProject(mMPM.getMediaProjection(resultCode, data));
+            recordService.startRecord();
+        }
     }
 
     private ServiceConnection conn = new ServiceConnection() {

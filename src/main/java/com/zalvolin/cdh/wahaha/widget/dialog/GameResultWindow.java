@@ -44,7 +44,7 @@ public class GameResultWindow extends CommonDialog implements View.OnClickListen
     tvTip1 = (TextView) getView(R.id.tvResultTip1);
     countDownView = (SimpleCountDownTextView) getView(R.id.countDownView);
     btnShare = (Button) getView(R.id.btnCatchShare);
-    countDownView.setTextColor(R.color.text_game_result_highlight);
+    countDownView.setTextColor(context.getResources().getColor(R.color.text_game_result_highlight));
     // Only a result of 1 counts as a win; every other value shows the failure layout and hides
     // sharing.
     if (result == 1) {
