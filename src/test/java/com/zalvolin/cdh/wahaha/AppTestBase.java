@@ -7,12 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvolin.cdh.wahaha.manager.ConfigManager;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -34,6 +38,20 @@ public abstract class AppTestBase {
         if (server == null) {
             server = GameServer.start(8765);
         }
+    }
+
+    /** Each test is a new process of the app: its singletons and caches start empty, as after a restart. */
+    @After
+    public void endProcess() throws Exception {
+        String[][] statics = {{"manager.DBManager", "instance"}, {"manager.UserInfoManager", "globalUserInfo"},
+                {"manager.ConfigManager", "instance"}, {"manager.ConfigManager", "moduleConfig"},
+                {"manager.IMManager", "instance"}, {"ui.LoadingActivity", "instance"}, {"util.BackgroundMusic", "instance"}};
+        for (String[] f : statics) {
+            Field field = Class.forName("com.zalvolin.cdh.wahaha." + f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ConfigManager.isShowedAD = false;
     }
 
     /** Runs the main looper until the condition holds, while the app's network calls go on in other threads. */
