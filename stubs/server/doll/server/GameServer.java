@@ -9,6 +9,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -25,6 +29,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -133,11 +139,25 @@ public class GameServer {
         } else if (path.startsWith("upload/") && file.isFile()) {
             String type = URLConnection.guessContentTypeFromName(name);
             send(ex, code, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
+        } else if (path.startsWith("img/")) {
+            send(ex, code, "image/png", picture(name));
         } else {
             code = 404;
             send(ex, code, "text/plain;charset=utf-8", "404 页面不存在".getBytes(UTF_8));
         }
         st.log("GET " + path + " -> " + code);
+    }
+
+    /** The seed's images: one solid square each, its colour taken from the name. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.95f));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private void multipart(byte[] body, String boundary, Map<String, String> f) throws IOException {

@@ -11,7 +11,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 
 /**
@@ -30,10 +35,12 @@ public class StartApp extends AppTestBase {
         if (!mobile.isEmpty()) JobFlows.loginBySms(mobile);
         Activity screen = start((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch);
         waitFor(() -> true);
-        Intent next = org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity();
+        Intent next = shadowOf(screen).peekNextStartedActivity();
         if (next != null && !next.getComponent().getClassName().endsWith("LoadingActivity")) screen = next(screen);
-        Thread.sleep(1500);
-        waitFor(() -> true);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         View root = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getSimpleName());
         for (String t : texts(root)) System.out.println(t);
