@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zalvolin.cdh.wahaha.manager.ConfigManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -52,6 +53,9 @@ public abstract class AppTestBase {
             field.set(null, null);
         }
         ConfigManager.isShowedAD = false;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, while the app's network calls go on in other threads. */

@@ -22,7 +22,7 @@ public class JobFlows {
         waitFor(() -> !vcode.getVCodeId().isEmpty());
         ((EditText) a.findViewById(R.id.edLoginVCode)).setText(smsCode(mobile));
         a.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> a.isFinishing() && UserInfoManager.getUserInfo() != null);
+        waitFor(() -> a.isFinishing() && UserInfoManager.getUserId() != 0);
         return a;
     }
 }
