@@ -145,7 +145,7 @@ class ShopApi {
                 r.need(card != null, "福利码无效，请检查后重新输入");
                 r.need(!State.has(card, "_used_by", r.uid()), "您已经使用过该福利码");
                 State.mark(card, "_used_by", r.uid());
-                st.coin(u, num(card, "fee"), "充值卡兑换");
+                st.coin(u, num(card, "fee"), "福利码兑换");
                 return obj("get_fee", card.get("fee"));
             }
             case "boxinfo/list": {

@@ -258,10 +258,10 @@ class State {
             int status = room(r).get("game_status").getAsInt();
             if (status == 0) maint++;
             if (status == 2) free++;
+            if (status == 1) games++;
             ids.append(ids.length() > 0 ? "," : "").append(str(r, "id"));
             states.append(states.length() > 0 ? "," : "").append(status);
             for (JsonObject rec : where("records", "room_id", str(r, "id"))) {
-                games++;
                 wins += num(rec, "game_result") == 1 ? 1 : 0;
             }
         }
