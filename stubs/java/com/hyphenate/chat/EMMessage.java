@@ -36,15 +36,7 @@ public class EMMessage {
 
     public int getIntAttribute(String attribute, int defaultValue) {
         Object value = attributes.get(attribute);
-        if (value instanceof Integer) return (Integer) value;
-        if (value instanceof String) {
-            try {
-                return Integer.parseInt((String) value);
-            } catch (NumberFormatException e) {
-                return defaultValue;
-            }
-        }
-        return defaultValue;
+        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 
     public String getStringAttribute(String attribute, String defaultValue) {
