@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.wahaha.manager.ConfigManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,6 +54,9 @@ public abstract class AppTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field dlg = ProgressDialogUtil.class.getDeclaredField("dlg");
+        dlg.setAccessible(true);
+        dlg.set(null, null);
         ConfigManager.isShowedAD = false;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

@@ -236,7 +236,7 @@ public class GameRoomJobsTest extends GameRoomSteps {
         waitFor(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(popup(R.id.rvData));
         assertTrue(server.log().contains("feedback from user " + me + ": 机器无响应"));
-        assertEquals(1, count(server.log(), "POST dollinfo/insertFeedback"));
+        assertEquals(1, count(server.log(), "POST dollinfo/insertFeedback user=" + me + " "));
         assertTrue(server.log().contains("{doll_id=4, reason=机器无响应, room_id=5} -> 0"));
     }
 
