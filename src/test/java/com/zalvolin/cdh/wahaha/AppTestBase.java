@@ -5,10 +5,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalvolin.cdh.projectbase.network.ApiHost;
 
 import com.zalvolin.cdh.projectbase.util.ProgressDialogUtil;
 import com.zalvolin.cdh.wahaha.manager.ConfigManager;
+import com.zalvolin.cdh.wahaha.manager.UserInfoManager;
+import com.zalvolin.cdh.wahaha.ui.LoginMobileActivity;
+import com.zalvolin.cdh.wahaha.widget.CountDownButton;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,9 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -94,6 +109,51 @@ public abstract class AppTestBase {
         try {
             return start((Class<A>) Class.forName(i.getComponent().getClassName()), i);
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Phone login through LoginMobileActivity: asks for the SMS code, types the code from the server's log and logs in;
+     *  done once the stored user, whose id every request carries, is the new one. Returns the user's id. */
+    public static int login(String mobile) {
+        LoginMobileActivity a = start(LoginMobileActivity.class, null);
+        ((EditText) a.findViewById(R.id.edLoginMobile)).setText(mobile);
+        CountDownButton vcode = a.findViewById(R.id.btnVCode);
+        vcode.performClick();
+        waitFor(() -> !vcode.getVCodeId().isEmpty());
+        ((EditText) a.findViewById(R.id.edLoginVCode)).setText(smsCode(mobile));
+        a.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> a.isFinishing() && mobile.equals(UserInfoManager.getUserName()));
+        return UserInfoManager.getUserId();
+    }
+
+    /** The shown pop-up window holding a view with this id, the newest first; null if none. */
+    public static View popup(int id) {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = views.get(i);
+            if (v.getClass().getSimpleName().equals("PopupDecorView") && v.findViewById(id) != null) return v;
+        }
+        return null;
+    }
+
+    public static View awaitPopup(int id) {
+        waitFor(() -> popup(id) != null);
+        return popup(id);
+    }
+
+    /** A request to the game server as another client sends it (the app's own requests carry the stored user_id). */
+    public static JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ApiHost.HOST + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

@@ -30,12 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.zalvolin.cdh.wahaha.HomeFindSteps.awaitPopup;
-import static com.zalvolin.cdh.wahaha.HomeFindSteps.login;
 import static com.zalvolin.cdh.wahaha.HomeFindSteps.find;
 import static com.zalvolin.cdh.wahaha.HomeFindSteps.playOnce;
-import static com.zalvolin.cdh.wahaha.HomeFindSteps.popup;
-import static com.zalvolin.cdh.wahaha.HomeFindSteps.post;
 import static com.zalvolin.cdh.wahaha.HomeFindSteps.row;
 import static com.zalvolin.cdh.wahaha.HomeFindSteps.tap;
 import static java.util.Arrays.asList;

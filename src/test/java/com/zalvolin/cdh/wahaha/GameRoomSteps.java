@@ -7,13 +7,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
-import com.zalvolin.cdh.projectbase.network.ApiHost;
 import com.zalvolin.cdh.projectbase.widget.MyGridView;
 import com.zalvolin.cdh.wahaha.ui.GameRoomActivity;
 import com.zalvolin.cdh.wahaha.ui.MachineGridActivity;
@@ -27,14 +24,8 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,7 +52,7 @@ public abstract class GameRoomSteps extends AppTestBase {
 
     /** Logs a new user in and taps the index-th room in the room grid of the doll (as the home doll grid opens it). */
     protected GameRoomActivity enter(String mobile, int dollId, int index) {
-        JobFlows.loginBySms(mobile);
+        login(mobile);
         Intent it = new Intent(RuntimeEnvironment.getApplication(), MachineGridActivity.class)
                 .putExtra("id", dollId).putExtra("name", "娃娃").putExtra("coin", 10).putExtra("count", 2);
         MachineGridActivity grid = start(MachineGridActivity.class, it);
@@ -84,21 +75,6 @@ public abstract class GameRoomSteps extends AppTestBase {
     protected static View catchClaw(GameRoomActivity a) {
         tap(a.findViewById(R.id.rlGameCatch));
         return awaitPopup(R.id.tvResultTip1);
-    }
-
-    /** The shown pop-up window holding a view with this id, the newest first; null if none. */
-    protected static View popup(int id) {
-        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            View v = views.get(i);
-            if (v.getClass().getSimpleName().equals("PopupDecorView") && v.findViewById(id) != null) return v;
-        }
-        return null;
-    }
-
-    protected static View awaitPopup(int id) {
-        waitFor(() -> popup(id) != null);
-        return popup(id);
     }
 
     /** A tap, and the main looper runs what it posted (ButterKnife takes no second click before that). */
@@ -136,22 +112,6 @@ public abstract class GameRoomSteps extends AppTestBase {
         int n = 0;
         while (m.find()) n++;
         return n;
-    }
-
-    /** A request to the game server as another user's app sends it. */
-    protected static JsonObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiHost.HOST + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Another user signs in by SMS code on their own phone; returns the user id. */

@@ -4,26 +4,19 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zalvolin.cdh.projectbase.network.ApiHost;
 import com.zalvolin.cdh.wahaha.manager.UserInfoManager;
 import com.zalvolin.cdh.wahaha.ui.Main2Activity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
-import java.util.Scanner;
 
+import static com.zalvolin.cdh.wahaha.AppTestBase.awaitPopup;
+import static com.zalvolin.cdh.wahaha.AppTestBase.login;
+import static com.zalvolin.cdh.wahaha.AppTestBase.post;
 import static com.zalvolin.cdh.wahaha.AppTestBase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,27 +44,6 @@ public class HomeFindSteps {
     public static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The shown pop-up window that holds a view with this id, the newest first; null if none. */
-    public static View popup(int id) {
-        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            View v = views.get(i);
-            if (v.getClass().getSimpleName().equals("PopupDecorView") && v.findViewById(id) != null) return v;
-        }
-        return null;
-    }
-
-    public static View awaitPopup(int id) {
-        waitFor(() -> popup(id) != null);
-        return popup(id);
-    }
-
-    /** Phone login, complete once the stored user id (which every request carries) is the new user's. */
-    public static void login(String mobile) {
-        JobFlows.loginBySms(mobile);
-        waitFor(() -> UserInfoManager.getUserName().equals(mobile));
     }
 
     /** The Find tab of a user just logged in, once Home's pop-ups (ad, sign-in) came up and were closed. */
@@ -109,23 +81,6 @@ public class HomeFindSteps {
             }
         }
         return null;
-    }
-
-    /** A request to the game server as another client would send it (the app's own requests add the same user_id). */
-    public static JsonObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ApiHost.HOST + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The logged-in user plays one game on the first free room of the list and catches; returns the room and record ids. */

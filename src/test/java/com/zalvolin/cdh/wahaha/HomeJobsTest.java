@@ -28,10 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.zalvolin.cdh.wahaha.HomeFindSteps.awaitPopup;
-import static com.zalvolin.cdh.wahaha.HomeFindSteps.login;
 import static com.zalvolin.cdh.wahaha.HomeFindSteps.main;
-import static com.zalvolin.cdh.wahaha.HomeFindSteps.popup;
 import static com.zalvolin.cdh.wahaha.HomeFindSteps.tap;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -83,7 +80,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.llHomeMarquee).getVisibility());
         List<String> notices = new ArrayList<>(), caught = new ArrayList<>();
         for (int i = 0; i < marquee.getChildCount(); i++) notices.add(((TextView) marquee.getChildAt(i)).getText().toString());
-        for (JsonElement e : HomeFindSteps.post("roominfo/homelist", "").getAsJsonArray("data")) {
+        for (JsonElement e : post("roominfo/homelist", "").getAsJsonArray("data")) {
             caught.add(e.getAsJsonObject().get("nick_name").getAsString() + " 抓中了 " + e.getAsJsonObject().get("room_name").getAsString());
         }
         assertFalse(caught.isEmpty());
@@ -230,12 +227,12 @@ public class HomeJobsTest extends AppTestBase {
         login("13900002007");
         Main2Activity a = main();
         int free = Integer.parseInt(stats(a).replaceAll("^空闲(\\d+)台.*", "$1"));
-        int room = HomeFindSteps.post("machine/startGame", "user_id=" + other + "&room_id=1").get("code").getAsInt() == 0 ? 1 : 2;
-        if (room == 2) HomeFindSteps.post("machine/startGame", "user_id=" + other + "&room_id=2");
+        int room = post("machine/startGame", "user_id=" + other + "&room_id=1").get("code").getAsInt() == 0 ? 1 : 2;
+        if (room == 2) post("machine/startGame", "user_id=" + other + "&room_id=2");
         try {
             waitFor(() -> stats(a).startsWith("空闲" + (free - 1) + "台"));
         } finally {
-            HomeFindSteps.post("roominfo/leave", "user_id=" + other + "&room_id=" + room);
+            post("roominfo/leave", "user_id=" + other + "&room_id=" + room);
         }
     }
 }

@@ -115,7 +115,7 @@ public class LoginJobsTest extends AppTestBase {
     public void phoneLoginOpensTabsAndLogoutStaysOnLoginScreen() {
         LoginActivity login = launch();
         String mobile = "13900007101";
-        JobFlows.loginBySms(mobile);
+        login(mobile);
         UserInfo user = UserInfoManager.getUserInfo();
         assertEquals(mobile, user.mobile);
         assertEquals(100, user.money);
@@ -147,7 +147,7 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void storedUserIsLoggedInOnStartAndLeavingTheTabsEndsTheApp() throws Exception {
-        JobFlows.loginBySms("13900007102");
+        login("13900007102");
         int id = UserInfoManager.getUserInfo().id;
         waitFor(() -> UserInfoManager.getUserId() == id);
         endProcess();

@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalvolin.cdh.projectbase.network.HttpResultCallback;
-import com.zalvolin.cdh.wahaha.manager.UserInfoManager;
 import com.zalvolin.cdh.wahaha.network.ApiInterface;
 import com.zalvolin.cdh.wahaha.network.MySubcriber;
 
@@ -32,17 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps shared by the tests of the Mine tab's screens (MineJobsTest, DollsJobsTest, AddressJobsTest). */
 public abstract class MineAreaBase extends AppTestBase {
 
-    /** A test that stops during a request leaves its progress dialog, which the next test's first request would dismiss. */
     /** Lets the next frame pass (ButterKnife takes a second click only after it). */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Logs in by SMS code and waits until the app sends the user's id with its requests. */
-    static int login(String mobile) {
-        JobFlows.loginBySms(mobile);
-        waitFor(() -> UserInfoManager.getUserId() != 0);
-        return UserInfoManager.getUserId();
     }
 
     /** Calls the server through the app's client, as a set-up step that must succeed. */

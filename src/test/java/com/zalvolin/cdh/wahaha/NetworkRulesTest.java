@@ -95,7 +95,7 @@ public class NetworkRulesTest extends AppTestBase {
         assertTrue(req.get("timestamp").matches("\\d{14}"));
         assertSigned(req, "0");
 
-        JobFlows.loginBySms("13900007104");
+        login("13900007104");
         int id = UserInfoManager.getUserInfo().id;
         waitFor(() -> UserInfoManager.getUserId() == id);
         Encrypt.encrypt(req);
@@ -114,7 +114,7 @@ public class NetworkRulesTest extends AppTestBase {
         waitFor(() -> server.log().contains("POST userinfo/moneylist user=0 {} -> 1 请先登录"));
         assertEquals(1, coins.calls.size());
 
-        JobFlows.loginBySms("13900007105");
+        login("13900007105");
         int id = UserInfoManager.getUserInfo().id;
         waitFor(() -> UserInfoManager.getUserId() == id);
         Map<String, String> req2 = new HashMap<>();

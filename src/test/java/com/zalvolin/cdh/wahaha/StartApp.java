@@ -32,7 +32,7 @@ public class StartApp extends AppTestBase {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String mobile = System.getProperty("login", "");
-        if (!mobile.isEmpty()) JobFlows.loginBySms(mobile);
+        if (!mobile.isEmpty()) login(mobile);
         Activity screen = start((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch);
         waitFor(() -> true);
         Intent next = shadowOf(screen).peekNextStartedActivity();
