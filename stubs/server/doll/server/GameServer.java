@@ -1,5 +1,5 @@
 // Stand-in for the game's backend server (not served): a small HTTP server on this machine answering the app's 78 POST
-// endpoints in the {"code","msg","data"} envelope, the two WAP pages and uploaded files. JDK HttpServer + Gson only.
+// endpoints in the {"code","msg","data"} envelope, the two WAP pages, the seed's images and uploaded files. JDK HttpServer + Gson only.
 package doll.server;
 
 import com.google.gson.JsonElement;
