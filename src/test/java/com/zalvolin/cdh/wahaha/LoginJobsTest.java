@@ -112,7 +112,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void phoneLoginOpensTabsAndLogoutStaysOnLoginScreen() {
+    public void phoneLoginOpensTabsAndLogoutStaysOnLoginScreen() throws Exception {
         LoginActivity login = launch();
         String mobile = "13900007101";
         login(mobile);
@@ -130,6 +130,12 @@ public class LoginJobsTest extends AppTestBase {
         click(mineTab);
         waitFor(() -> tabs.findViewById(R.id.btnLogout) != null);
         assertTrue(texts(tabs.findViewById(R.id.tvUserID)).contains("ID：" + user.id));
+        // Home and Mine refresh the stored user when shown; a refresh landing after logout would store it again.
+        waitFor(() -> server.log().split("POST userinfo/details user=" + user.id + " ", -1).length > 2);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         click(tabs.findViewById(R.id.btnLogout));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
