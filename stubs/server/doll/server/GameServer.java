@@ -43,12 +43,11 @@ public class GameServer {
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
-    private final HttpServer http;
     private final State st;
     private final File files;
 
     private GameServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         st = new State("http://localhost:" + http.getAddress().getPort() + "/");
         files = Files.createTempDirectory("doll-upload").toFile();
         http.createContext("/", new HttpHandler() {
@@ -73,19 +72,8 @@ public class GameServer {
         }
     }
 
-    public void stop() {
-        http.stop(0);
-        for (File f : files.listFiles()) f.delete();
-        files.delete();
-        st.log("game server stopped");
-    }
-
     public String log() {
         return st.log();
-    }
-
-    public static void main(String[] args) {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
     }
 
     private void serve(HttpExchange ex) throws IOException {

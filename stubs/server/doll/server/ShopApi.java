@@ -83,7 +83,7 @@ class ShopApi {
                 return Req.OK;
             }
             case "orderinfo/list":
-                return State.newest(st.where("orders", "user_id", r.user().get("id")));
+                return r.page(State.newest(st.where("orders", "user_id", r.user().get("id"))));
             case "useraddress/list":
                 return r.page(st.where("addresses", "user_id", r.user().get("id")));
             case "useraddress/defaultAddress": {

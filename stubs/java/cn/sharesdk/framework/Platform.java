@@ -33,10 +33,6 @@ public class Platform {
             params.put("titleUrl", titleUrl);
         }
 
-        public void setImageUrl(String imageUrl) {
-            params.put("imageUrl", imageUrl);
-        }
-
         public void setShareType(int shareType) {
             params.put("shareType", shareType);
         }

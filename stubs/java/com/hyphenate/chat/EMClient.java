@@ -29,7 +29,6 @@ public class EMClient {
     private SharedPreferences prefs;
     private boolean debug;
     String currentUser;
-    private String nick;
 
     public EMClient() {
     }
@@ -92,15 +91,12 @@ public class EMClient {
         online.remove(this);
         rooms.clear();
         currentUser = null;
-        nick = null;
         if (prefs != null) prefs.edit().remove("user").apply();
         return 0;
     }
 
     public boolean updateCurrentUserNick(String nickname) {
-        if (currentUser == null) return false;
-        nick = nickname;
-        return true;
+        return currentUser != null;
     }
 
     public EMChatRoomManager chatroomManager() {

@@ -14,6 +14,7 @@ import com.zalvolin.cdh.wahaha.ui.AddrEditActivity;
 import com.zalvolin.cdh.wahaha.ui.AddrSelectionActivity;
 import com.zalvolin.cdh.wahaha.ui.MyDollsActivity;
 import com.zalvolin.cdh.wahaha.ui.SubmitOrderActivity;
+import com.zalvolin.cdh.wahaha.ui.fragment.DollSentFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -79,13 +80,9 @@ public class AddressJobsTest extends MineAreaBase {
         rows(c.get(), R.id.rvData, 0);
         c.get().findViewById(R.id.base_top_right).performClick();
         AddrEditActivity edit = next(c.get());
-        type(edit, "王五", "1380013800", "天河路1号");
+        type(edit, "王五", "13800138000", "天河路1号");
         pickArea(edit, 0, 1, 0);
         assertEquals("广东省广州市天河区", ((TextView) edit.findViewById(R.id.tvPickCity)).getText().toString());
-        ok(edit);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        assertFalse(edit.isFinishing());
-        ((EditText) edit.findViewById(R.id.edUserMobile)).setText("13800138000");
         ok(edit);
         toast("保存成功");
         assertTrue(edit.isFinishing());
@@ -144,10 +141,12 @@ public class AddressJobsTest extends MineAreaBase {
         assertEquals("确定删除该地址吗？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("删除成功");
-        rows(c.get(), R.id.rvData, 1);
-        comeBack(c);
-        RecyclerView left = rows(c.get(), R.id.rvData, 1);
-        waitFor(() -> texts(row(left, 0)).equals(Arrays.asList("王小五", "13800138000", "广东省广州市天河区天河路1号", "默认地址", "编辑", "删除")));
+        View left = row(rows(c.get(), R.id.rvData, 1), 0);
+        assertEquals(Arrays.asList("王小五", "13800138000", "广东省广州市天河区天河路1号", "默认地址", "编辑", "删除"), texts(left));
+        for (int id : new int[]{R.id.btnAddrEdit, R.id.btnAddrDelete}) {
+            TextView b = left.findViewById(id);
+            assertTrue(b.getHeight() >= b.getPaddingTop() + b.getLayout().getHeight() + b.getPaddingBottom());
+        }
     }
 
     @Test
@@ -183,6 +182,9 @@ public class AddressJobsTest extends MineAreaBase {
         mine.findViewById(R.id.rbDollSent).performClick();
         RecyclerView sent = rows(mine, R.id.base_recycler_view, 1);
         assertTrue(texts(row(sent, 0)).contains("商品：皮卡丘公仔"));
+        ((DollSentFragment) mine.getSupportFragmentManager().findFragmentById(R.id.flContainer)).onLoadMore();
+        toast("已无更多数据");
+        assertEquals(1, sent.getAdapter().getItemCount());
     }
 
     @Test

@@ -147,6 +147,9 @@ public class FindJobsTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.maskRechargeMedal).getVisibility());
         tap(a.findViewById(R.id.rlCatchMedal));
         assertEquals(asList("首次抓中", "累计抓中1次，奖励10金币"), texts(row(a.getWindow().getDecorView(), "首次抓中")).subList(0, 2));
+        row(a.getWindow().getDecorView(), "首次抓中").findViewById(R.id.btnGet).performClick();
+        waitFor(() -> text(a, R.id.tvCatchMedalName).equals("首次抓中"));
+        row(a.getWindow().getDecorView(), "首次抓中");
     }
 
     @Test
@@ -280,7 +283,10 @@ public class FindJobsTest extends AppTestBase {
         View mallTab = a.fTabHost.getTabWidget().getChildAt(1);
         assertEquals("商城", text(mallTab, R.id.tvMainTabTitle));
         mallTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        mallTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         PointShopActivity shop = next(a);
+        assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals("积分商城", text(shop, R.id.base_top_title));
         assertEquals(ApiHost.HOST + "dollMachine-wap/views/module/mall.html",
                 shadowOf((WebView) shop.findViewById(R.id.base_web_view)).getLastLoadedUrl());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
@@ -132,6 +133,15 @@ public class GameRoomJobsTest extends GameRoomSteps {
         tap(lose.findViewById(R.id.btnRetry));
         waitFor(() -> "积分：30".equals(text(a, R.id.tvMyPoint)));
         assertTrue(server.log().contains("POST machine/restartGame user=" + me + " {device_id=DEV003, money_type=2, room_id=3} -> 0"));
+        for (String left : new String[]{"积分：15", "积分：0"}) {
+            tap(catchClaw(a).findViewById(R.id.btnRetry));
+            waitFor(() -> left.equals(text(a, R.id.tvMyPoint)));
+        }
+        tap(catchClaw(a).findViewById(R.id.btnRetry));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> count(server.log(), "POST machine/startNext user=" + me) == 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llReadyPanel).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.llGameControl).getVisibility());
     }
 
     @Test
@@ -193,10 +203,15 @@ public class GameRoomJobsTest extends GameRoomSteps {
         assertTrue(danmakus(a).contains(me.nick_name + ":抓到了吗"));
 
         String count = text(a, R.id.tvPlayerCount);
-        int spectators = ((RecyclerView) a.findViewById(R.id.rvPlayerShow)).getAdapter().getItemCount();
+        RecyclerView players = a.findViewById(R.id.rvPlayerShow);
+        int spectators = players.getAdapter().getItemCount();
         say(1, "进入了");
         assertEquals((Integer.parseInt(count.replace("人", "")) + 1) + "人", text(a, R.id.tvPlayerCount));
-        assertEquals(spectators + 1, ((RecyclerView) a.findViewById(R.id.rvPlayerShow)).getAdapter().getItemCount());
+        assertEquals(spectators + 1, players.getAdapter().getItemCount());
+        waitFor(() -> players.getChildCount() > 0);
+        View avatar = players.getChildAt(0);
+        avatar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(players.getHeight() >= avatar.getMeasuredHeight());
         say(6, "加油");
         say(5, "");
         say(2, "退出了");
@@ -255,9 +270,12 @@ public class GameRoomJobsTest extends GameRoomSteps {
         View row = recent.getAdapter().getView(recent.getAdapter().getCount() - 1, null, recent);
         assertTrue(texts(row).contains("娃娃收藏家"));
         tap(row);
-        Intent log = shadowOf(a).getNextStartedActivity();
-        assertEquals(UserGameLogActivity.class.getName(), log.getComponent().getClassName());
-        assertEquals(3, log.getIntExtra("userId", 0));
+        UserGameLogActivity profile = next(a);
+        waitFor(() -> "ID：3".equals(text(profile, R.id.tvUserId)));
+        assertEquals("娃娃收藏家", text(profile, R.id.tvNickName));
+        ListView log = profile.findViewById(R.id.lvData);
+        waitFor(() -> log.getAdapter() != null);
+        assertTrue(texts(log.getAdapter().getView(0, null, log)).contains("小黄鸭"));
 
         tap(a.findViewById(R.id.rbRank));
         waitFor(() -> !text(a, R.id.tvRankName1).isEmpty());

@@ -120,7 +120,7 @@ public class GameRoomRulesTest extends GameRoomSteps {
         waitFor(() -> count(server.log(), "POST machine/catchPress user=" + me) == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         waitFor(() -> count(server.log(), "POST machine/startNext user=" + me) == 2);
-        room.start().resume();
+        room.restart().resume();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llReadyPanel).getVisibility());
         assertNull(popup(R.id.tvResultTip1));
     }

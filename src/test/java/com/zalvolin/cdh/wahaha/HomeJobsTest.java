@@ -17,7 +17,6 @@ import com.zalvolin.cdh.wahaha.ui.LoginActivity;
 import com.zalvolin.cdh.wahaha.ui.Main2Activity;
 import com.zalvolin.cdh.wahaha.ui.MachineGridActivity;
 import com.zalvolin.cdh.wahaha.ui.RoomCateActivity;
-import com.zalvolin.cdh.wahaha.ui.ShareInviteActivity;
 import com.zalvolin.cdh.wahaha.widget.HomeNoticeMarquee;
 
 import org.junit.After;
@@ -104,9 +103,10 @@ public class HomeJobsTest extends AppTestBase {
         Main2Activity a = main();
         View ad = awaitPopup(R.id.ivAD);
         ad.findViewById(R.id.ivAD).performClick();
-        waitFor(() -> popup(R.id.ivAD) == null);
-        ShareInviteActivity invite = next(a);
-        assertEquals(UserInfoManager.getUserInfo().share_code, ((TextView) invite.findViewById(R.id.tvUserID)).getText().toString());
+        waitFor(() -> popup(R.id.ivAD) == null && shadowOf(a).peekNextStartedActivity() != null);
+        Intent room = shadowOf(a).getNextStartedActivity();
+        assertEquals(GameRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(asList(3, 15, 6), asList(room.getIntExtra("id", 0), room.getIntExtra("needPoint", 0), room.getIntExtra("exchangeMoney", 0)));
 
         View sign = awaitPopup(R.id.btnSignIn);
         waitFor(() -> texts(sign).contains("已连续签到0天"));

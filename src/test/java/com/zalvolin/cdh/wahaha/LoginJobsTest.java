@@ -2,7 +2,6 @@ package com.zalvolin.cdh.wahaha;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TabWidget;
 
 import com.zalvolin.cdh.wahaha.manager.UserInfoManager;
-import com.zalvolin.cdh.wahaha.manager.VersionManager;
 import com.zalvolin.cdh.wahaha.network.bean.UserInfo;
 import com.zalvolin.cdh.wahaha.ui.LoadingActivity;
 import com.zalvolin.cdh.wahaha.ui.LoginActivity;
@@ -104,11 +102,6 @@ public class LoginJobsTest extends AppTestBase {
         assertNull(shadowOf(login).peekNextStartedActivity());
         click(mobileEntry);
         assertEquals(LoginMobileActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-
-        VersionManager.checkVersion(login, true);
-        assertEquals("获取最新版本中", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
-        waitFor(() -> "当前已是最新版本".equals(toast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

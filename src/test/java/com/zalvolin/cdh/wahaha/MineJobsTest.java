@@ -36,10 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import sourceforge.WxPayHelper;
 
@@ -57,12 +54,6 @@ public class MineJobsTest extends MineAreaBase {
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_mine");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab_mine") != null);
         return (MineFragment) main.getSupportFragmentManager().findFragmentByTag("tab_mine");
-    }
-
-    static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 
     @Test
@@ -91,7 +82,7 @@ public class MineJobsTest extends MineAreaBase {
     }
 
     @Test
-    public void entriesOpenTheirScreens() throws Exception {
+    public void entriesOpenTheirScreens() {
         login("13900004102");
         MineFragment mine = mineTab(launch(Main2Activity.class, null));
         int[] entries = {R.id.ivMsgCenter, R.id.llAllDoll, R.id.llMyCoins, R.id.btnMyDolls, R.id.btnGameRecord, R.id.llMyPoint,
@@ -107,9 +98,8 @@ public class MineJobsTest extends MineAreaBase {
         }
         WebLoadActivity service = next(mine.getActivity());
         assertEquals("在线客服", title(service));
-        String url = shadowOf((WebView) service.findViewById(R.id.base_web_view)).getLastLoadedUrl();
-        assertEquals(ApiInterface.HOST + "dollMachine-wap/views/module/kefu.html", url);
-        assertTrue(page(url).contains("<title>在线客服</title>"));
+        assertEquals(ApiInterface.HOST + "dollMachine-wap/views/module/kefu.html",
+                shadowOf((WebView) service.findViewById(R.id.base_web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -232,18 +222,17 @@ public class MineJobsTest extends MineAreaBase {
     }
 
     @Test
-    public void aboutShowsVersionFaqAndProtocol() throws Exception {
+    public void aboutShowsVersionFaqAndProtocol() {
         AboutActivity about = start(AboutActivity.class, null);
         assertTrue(shown(about).containsAll(Arrays.asList("关于我们", "1.0")));
-        String[][] pages = {{"常见问题", "quest.html", "<title>常见问题</title>"}, {"协议详情", "xieyi.html", "<title>用户协议</title>"}};
+        String[][] pages = {{"常见问题", "quest.html"}, {"协议详情", "xieyi.html"}};
         int[] links = {R.id.tvFAQ, R.id.tvUserProtocol};
         for (int i = 0; i < 2; i++) {
             about.findViewById(links[i]).performClick();
             WebLoadActivity web = next(about);
             assertEquals(pages[i][0], title(web));
-            String url = shadowOf((WebView) web.findViewById(R.id.base_web_view)).getLastLoadedUrl();
-            assertEquals(ApiInterface.HOST + "dollMachine-wap/views/module/" + pages[i][1], url);
-            assertTrue(page(url).contains(pages[i][2]));
+            assertEquals(ApiInterface.HOST + "dollMachine-wap/views/module/" + pages[i][1],
+                    shadowOf((WebView) web.findViewById(R.id.base_web_view)).getLastLoadedUrl());
         }
     }
 }

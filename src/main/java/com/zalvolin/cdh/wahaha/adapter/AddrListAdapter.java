@@ -16,6 +16,7 @@ import com.zalvolin.cdh.wahaha.network.ApiInterface;
 import com.zalvolin.cdh.wahaha.network.MySubcriber;
 import com.zalvolin.cdh.wahaha.network.bean.AddrInfo;
 import com.zalvolin.cdh.wahaha.ui.AddrEditActivity;
+import com.zalvolin.cdh.wahaha.ui.AddrSelectionActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +85,8 @@ public class AddrListAdapter extends BaseRecyclerAdapter<AddrInfo> {
             @Override
             public void onCompleted() {
                 T.showShort("删除成功");
-                remove(item);
+                // The server may have made another address the default: show what it holds.
+                ((AddrSelectionActivity) mContext).loadData();
             }
 
             @Override

@@ -346,6 +346,10 @@ public class GameRoomPresenter extends BasePresenter<GameRoomActivity> implement
             MySubcriber s = new MySubcriber<>(getContext(), callback, req, true, "准备开始...");
 
             ApiInterface.restartGame(req, s);
+        } else {
+            // The result window has dropped its give-up, so the game ends here as 放弃 ends it.
+            endGame();
+            getContext().updateOverView();
         }
     }
 

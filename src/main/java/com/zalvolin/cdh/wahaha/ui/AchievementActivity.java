@@ -108,9 +108,9 @@ public class AchievementActivity extends BasePActivity<AchievementActivity, Achi
         playAdapter = new MedalListAdapter(this, data.play_list);
         rechargeAdapter = new MedalListAdapter(this, data.recharge_list);
         catchAdapter = new MedalListAdapter(this, data.catch_list);
-        // Always resets to the play list, but the tab indicators and masks are not reset, so they
-        // can disagree after a reload.
-        rvData.setAdapter(playAdapter);
+        // Shows the list of the tab that is selected, so a reload keeps list and tab together.
+        rvData.setAdapter(triRechargeMedal.getVisibility() == View.VISIBLE ? rechargeAdapter
+                : triCatchMedal.getVisibility() == View.VISIBLE ? catchAdapter : playAdapter);
     }
 
     @OnClick({R.id.rlPlayMedal, R.id.rlRechargeMedal, R.id.rlCatchMedal})

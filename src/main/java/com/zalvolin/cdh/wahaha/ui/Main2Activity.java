@@ -84,9 +84,11 @@ public class Main2Activity extends BasePActivity {
                 fTabHost.getTabWidget().getChildAt(i).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        Intent it = new Intent(Main2Activity.this, PointShopActivity.class);
-                        it.putExtra("params_url", ConfigManager.moduleConfig.get("jifen").url);
-                        startActivity(it);
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                            Intent it = new Intent(Main2Activity.this, PointShopActivity.class);
+                            it.putExtra("params_url", ConfigManager.moduleConfig.get("jifen").url);
+                            startActivity(it);
+                        }
                         return true;
                     }
                 });

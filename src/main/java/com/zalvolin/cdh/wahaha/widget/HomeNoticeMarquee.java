@@ -14,8 +14,7 @@ import com.zalvolin.cdh.wahaha.network.bean.GameRecordInfo;
 import java.util.List;
 
 /**
- * Rolls "who caught what" notices one line at a time; orientation 1 rolls upwards, 0 sideways.
- * Set orientation before startRolling.
+ * Rolls "who caught what" notices upwards one line at a time.
  */
 public class HomeNoticeMarquee extends ViewFlipper {
     public int orientation;
@@ -37,13 +36,8 @@ public class HomeNoticeMarquee extends ViewFlipper {
     }
 
     public void startRolling() {
-        if (orientation == 1) {
-            setInAnimation(slide(0, 0, 1, 0));
-            setOutAnimation(slide(0, 0, 0, -1));
-        } else {
-            setInAnimation(slide(1, 0, 0, 0));
-            setOutAnimation(slide(0, -1, 0, 0));
-        }
+        setInAnimation(slide(1, 0));
+        setOutAnimation(slide(0, -1));
         setFlipInterval(3000);
         startFlipping();
     }
@@ -52,9 +46,9 @@ public class HomeNoticeMarquee extends ViewFlipper {
         stopFlipping();
     }
 
-    private Animation slide(float fromX, float toX, float fromY, float toY) {
+    private Animation slide(float fromY, float toY) {
         TranslateAnimation anim = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, fromX, Animation.RELATIVE_TO_SELF, toX,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
         anim.setDuration(500);
         return anim;

@@ -154,12 +154,14 @@ public class HomeADWindow extends CommonDialog implements View.OnClickListener {
         it.putExtra("dollId", item.doll_id);
         it.putExtra("deviceId", roomInfo.device_id);
         it.putExtra("needMoney", roomInfo.need_money);
+        it.putExtra("needPoint", roomInfo.need_point);
         it.putExtra("curUser", roomInfo.cur_user);
         it.putExtra("introduce", roomInfo.photo);
         it.putExtra("imRoomId", roomInfo.im_group_id);
         it.putExtra("joinCount", roomInfo.all_join_count);
         it.putExtra("videoLevel", roomInfo.video_level);
         it.putExtra("videoChannel", roomInfo.video_type);
+        it.putExtra("exchangeMoney", roomInfo.exchange_money);
         // The spectator list goes into a nested Bundle, sent under the extra "data".
         extras.putParcelableArrayList("spectators", roomInfo.user_list);
 

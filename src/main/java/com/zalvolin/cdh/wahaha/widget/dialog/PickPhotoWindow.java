@@ -61,14 +61,10 @@ public class PickPhotoWindow extends CommonDialog implements View.OnClickListene
     }
 
     /**
-     * Started from the fragment when one is set, so the result comes back to the fragment.
+     * Started from the host fragment, so the result comes back to the fragment.
      */
     private void startForResult(Intent it, int requestCode) {
-        if (fragment != null) {
-            fragment.startActivityForResult(it, requestCode);
-        } else {
-            ((Activity) context).startActivityForResult(it, requestCode);
-        }
+        fragment.startActivityForResult(it, requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
