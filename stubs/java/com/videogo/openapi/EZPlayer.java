@@ -51,6 +51,11 @@ public class EZPlayer {
         return true;
     }
 
+    public void release() {
+        playing = false;
+        holder = null;
+    }
+
     // the surface's size; a surface that does not tell it (not yet laid out) gives the screen's
     public Bitmap capturePicture() {
         if (!playing) return null;

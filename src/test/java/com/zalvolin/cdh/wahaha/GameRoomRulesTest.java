@@ -99,6 +99,9 @@ public class GameRoomRulesTest extends GameRoomSteps {
         assertTrue(((CheckBox) a.findViewById(R.id.cbSwitchCamera)).isChecked());
         assertEquals(View.VISIBLE, a.findViewById(R.id.txVideoView2).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.txVideoView).getVisibility());
+        touch(a.findViewById(R.id.btnGameLeft));
+        waitFor(() -> server.log().contains("claw in room 2: direction 1 type 0\n"));
+        assertTrue(server.log().contains("claw in room 2: direction 1 type 1\n"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertFalse(server.log().contains("POST machine/catchPress user=" + me));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

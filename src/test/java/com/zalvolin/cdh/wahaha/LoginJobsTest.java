@@ -10,8 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TabWidget;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.zalvolin.cdh.projectbase.network.ApiHost;
 import com.zalvolin.cdh.wahaha.manager.UserInfoManager;
+import com.zalvolin.cdh.wahaha.manager.VersionManager;
 import com.zalvolin.cdh.wahaha.network.bean.UserInfo;
+import com.zalvolin.cdh.wahaha.network.bean.VersionInfo;
 import com.zalvolin.cdh.wahaha.ui.LoadingActivity;
 import com.zalvolin.cdh.wahaha.ui.LoginActivity;
 import com.zalvolin.cdh.wahaha.ui.LoginMobileActivity;
@@ -219,5 +224,39 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("qq_openid_t1", user.band_id);
         assertEquals(1, user.sex);
         assertEquals(100, user.money);
+    }
+
+    @Test
+    public void loginOnAnotherPhoneEndsTheSessionWithANotice() throws Exception {
+        int id = login("13900007106");
+        waitFor(() -> EMClient.getInstance().isLoggedInBefore());
+        // the IM service tells of the other login on its own thread
+        Thread other = new Thread(() -> new EMClient().login("" + id, "pw", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        }));
+        other.start();
+        other.join();
+        waitFor(() -> "您的账号被迫下线！请重新登录！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        assertFalse(UserInfoManager.isLogin());
+    }
+
+    @Test
+    public void forcedUpgradeStaysOpenAfterUpgradeIsTapped() {
+        LoginMobileActivity a = open(LoginMobileActivity.class, null);
+        VersionInfo v = new VersionInfo();
+        v.version_url = ApiHost.HOST + "download/doll.apk";
+        v.status = 1;
+        VersionManager.showForcecDlg(a, v);
+        AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+        click(dlg.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        assertTrue(dlg.isShowing());
     }
 }

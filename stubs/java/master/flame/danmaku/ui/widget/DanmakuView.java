@@ -91,6 +91,12 @@ public class DanmakuView extends View {
         }
     }
 
+    public void release() {
+        started = false;
+        items.clear();
+        lines.clear();
+    }
+
     public long getCurrentTime() {
         if (!started) return 0;
         return (paused ? pausedAt : SystemClock.uptimeMillis()) - base;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zalvolin.cdh.projectbase.adapter.listview.CommonAdapter;
 import com.zalvolin.cdh.projectbase.adapter.listview.ViewHolder;
 import com.zalvolin.cdh.projectbase.util.BitmapTool;
@@ -29,7 +29,7 @@ public class IntroducePicAdapter extends CommonAdapter<String> {
     public void conver(ViewHolder holder, String item, int position) {
         final ImageView imageView = (ImageView) holder.getView(R.id.ivItem);
 
-        Glide.with(mContext).load(item).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(item).asBitmap().into(new BitmapImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 int w = resource.getWidth();

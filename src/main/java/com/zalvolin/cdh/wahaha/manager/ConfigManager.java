@@ -69,9 +69,6 @@ public class ConfigManager {
 
                 @Override
                 public void onCompleted() {
-                    if (configCallback != null) {
-                        configCallback.loaded(moduleConfig);
-                    }
                 }
 
                 @Override

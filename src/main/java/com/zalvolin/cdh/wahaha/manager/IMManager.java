@@ -3,6 +3,8 @@ package com.zalvolin.cdh.wahaha.manager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.WindowManager;
 
 import com.hyphenate.EMConnectionListener;
@@ -59,17 +61,23 @@ public class IMManager {
     public void setListener() {
         emClient.addConnectionListener(new EMConnectionListener() {
             @Override
-            public void onDisconnected(int error) {
-                switch (error) {
-                    case 206: //登录在别的手机，被挤下线
-                        showAlertDialog("您的账号被迫下线！请重新登录！");
-                        break;
-                    case 207:  //权限被修改
-                        showAlertDialog("您的账户权限已被修改！请重新登录！");
-                        break;
-                    default:
-                        break;
-                }
+            public void onDisconnected(final int error) {
+                // the SDK calls this on its own thread; the dialog is shown on the main one
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (error) {
+                            case 206: //登录在别的手机，被挤下线
+                                showAlertDialog("您的账号被迫下线！请重新登录！");
+                                break;
+                            case 207:  //权限被修改
+                                showAlertDialog("您的账户权限已被修改！请重新登录！");
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                });
             }
 
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.zalvolin.cdh.projectbase.network.HttpResultCallback;
 import com.zalvolin.cdh.projectbase.util.ApkUtil;
@@ -93,16 +94,16 @@ public class VersionManager {
                 .setTitle("发现新版本：" + versionInfo.version_no + "，此版本强制升级")
                 .setMessage(versionInfo.update_content)
                 .setCancelable(false)
-                .setNegativeButton("升级",
-                        new DialogInterface.OnClickListener() {
+                .setNegativeButton("升级", null).show().getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
+                        new View.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                // The dialog closes after the click, so the forced prompt only
-                                // appears again when checkVersion runs again.
+                            public void onClick(View v) {
+                                // The button's own listener leaves the dialog open after the
+                                // click, so the app stays blocked until it is upgraded.
                                 upgrade(context, versionInfo.version_url);
                             }
                         }
-                ).show();
+                );
     }
 
     /**

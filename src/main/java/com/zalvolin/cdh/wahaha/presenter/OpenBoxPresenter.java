@@ -27,7 +27,8 @@ public class OpenBoxPresenter extends BasePresenter<OpenBoxActivity> {
 
     public void loadData() {
         Map<String, String> req = new HashMap<>();
-        req.put("page_no", "" + pageNo);
+        final int page = pageNo;
+        req.put("page_no", "" + page);
         req.put("page_size", "" + pageSize);
         HttpResultCallback<BoxListResponse> callback =
                 new HttpResultCallback<BoxListResponse>() {
@@ -53,14 +54,14 @@ public class OpenBoxPresenter extends BasePresenter<OpenBoxActivity> {
                     @Override
                     public void onNext(BoxListResponse data) {
                         if (isAttached()) {
-                            if (pageNo == 1) {
+                            if (page == 1) {
                                 getContext().handleFirstResult(data);
                             } else {
                                 getContext().handleMoreResult(data);
                             }
                             // Advances only after a page arrives, e.g. 1 becomes 2 once the first
                             // page is shown.
-                            ++pageNo;
+                            pageNo = page + 1;
                         }
                     }
                 };

@@ -26,7 +26,8 @@ public abstract class PagingPresenter<P> extends BasePresenter<P> {
      */
     public void loadData() {
         Map<String, String> req = createRequest();
-        req.put("page_no", "" + pageNo);
+        final int page = pageNo;
+        req.put("page_no", "" + page);
         req.put("page_size", "" + pageSize);
         HttpResultCallback<List> callback =
                 new HttpResultCallback<List>() {
@@ -52,7 +53,7 @@ public abstract class PagingPresenter<P> extends BasePresenter<P> {
                     @Override
                     public void onNext(List data) {
                         if (isAttached()) {
-                            if (pageNo == 1) {
+                            if (page == 1) {
                                 if (data.size() == 0) {}
                                 handleFirstResult(data);
                             } else {
@@ -64,7 +65,7 @@ public abstract class PagingPresenter<P> extends BasePresenter<P> {
                                 handleMoreResult(data);
                             }
                             // pageNo advances even when a page comes back empty.
-                            ++pageNo;
+                            pageNo = page + 1;
                         }
                     }
                 };

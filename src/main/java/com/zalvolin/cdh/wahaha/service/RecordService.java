@@ -25,6 +25,7 @@ public class RecordService extends Service {
     private MediaRecorder mediaRecorder;
     private VirtualDisplay virtualDisplay;
     private boolean running;
+    private HandlerThread serviceThread;
     private int width = 720;
     private int height = 1080;
     private int dpi;
@@ -42,7 +43,7 @@ public class RecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        HandlerThread serviceThread = new HandlerThread("service_thread",
+        serviceThread = new HandlerThread("service_thread",
                 android.os.Process.THREAD_PRIORITY_BACKGROUND);
         serviceThread.start();
         running = false;
@@ -52,6 +53,8 @@ public class RecordService extends Service {
     @Override
     public void onDestroy() {
         stopRecord();
+        mediaRecorder.release();
+        serviceThread.quit();
         super.onDestroy();
     }
 
@@ -88,6 +91,9 @@ public class RecordService extends Service {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // a failed start leaves the recorder ready to be set up again
+            mediaRecorder.reset();
+            if (virtualDisplay != null) virtualDisplay.release();
             return false;
         }
     }

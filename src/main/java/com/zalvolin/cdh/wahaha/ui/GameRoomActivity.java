@@ -525,6 +525,10 @@ public class GameRoomActivity extends BasePActivity<GameRoomActivity, GameRoomPr
         });
 
         if (presenter.deviceSide != null) {
+            // a player from an earlier start that showed no frame yet is replaced
+            if (mEZPlayer2 != null) {
+                mEZPlayer2.release();
+            }
             mEZPlayer2 = EzvizAPI.getInstance().createPlayer(presenter.deviceSide.device_serial, presenter.deviceSide.camera_no);
             if (null != mEZPlayer2) {
                 mEZPlayer2.setHandler(new Handler() {
@@ -749,6 +753,13 @@ public class GameRoomActivity extends BasePActivity<GameRoomActivity, GameRoomPr
             bgMusic.end();
         }
         recorderHelper.release();
+        danmakuView.release();
+        if (mEZPlayer != null) {
+            mEZPlayer.release();
+        }
+        if (mEZPlayer2 != null) {
+            mEZPlayer2.release();
+        }
         txVideoView.onDestroy();
         txVideoView2.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -1194,28 +1205,28 @@ public class GameRoomActivity extends BasePActivity<GameRoomActivity, GameRoomPr
                         if (!cbSwitchCamera.isChecked()) {
                             presenter.longClickDirectionKey(0, 0);
                         } else {
-                            presenter.longClickDirectionKey(2, 0);
+                            presenter.longClickDirectionKey(1, 0);
                         }
                         break;
                     case R.id.btnGameRight:
                         if (!cbSwitchCamera.isChecked()) {
                             presenter.longClickDirectionKey(1, 0);
                         } else {
-                            presenter.longClickDirectionKey(3, 0);
+                            presenter.longClickDirectionKey(0, 0);
                         }
                         break;
                     case R.id.btnGameTop:
                         if (!cbSwitchCamera.isChecked()) {
                             presenter.longClickDirectionKey(3, 0);
                         } else {
-                            presenter.longClickDirectionKey(0, 0);
+                            presenter.longClickDirectionKey(2, 0);
                         }
                         break;
                     case R.id.btnGameBottom:
                         if (!cbSwitchCamera.isChecked()) {
                             presenter.longClickDirectionKey(2, 0);
                         } else {
-                            presenter.longClickDirectionKey(1, 0);
+                            presenter.longClickDirectionKey(3, 0);
                         }
                         break;
                 }
