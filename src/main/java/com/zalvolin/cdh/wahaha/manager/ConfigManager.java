@@ -116,8 +116,8 @@ public class ConfigManager {
                 }
 
                 @Override
-                public void onNext(DescStringResponse o) {
-                    descString = o.content;
+                public void onNext(DescStringResponse resp) {
+                    descString = resp.content;
                     if (configCallback != null) {
                         configCallback.loaded(null);
                     }

@@ -777,28 +777,28 @@ public class GameRoomPresenter extends BasePresenter<GameRoomActivity> implement
         if (imRoomId.equals(imId)) {
             switch (key) {
                 case 1:
-                    PlayerInfo playerA = new PlayerInfo();
-                    playerA.id = emMessage.getStringAttribute("user_id", "0");
-                    playerA.nick_name = emMessage.getStringAttribute("name", "");
-                    playerA.user_photo = emMessage.getStringAttribute("photo", "");
-                    getContext().updateSpectators(playerA, true);
-                    getContext().addDanmaku(playerA.nick_name + ":进来了");
+                    PlayerInfo enteredPlayer = new PlayerInfo();
+                    enteredPlayer.id = emMessage.getStringAttribute("user_id", "0");
+                    enteredPlayer.nick_name = emMessage.getStringAttribute("name", "");
+                    enteredPlayer.user_photo = emMessage.getStringAttribute("photo", "");
+                    getContext().updateSpectators(enteredPlayer, true);
+                    getContext().addDanmaku(enteredPlayer.nick_name + ":进来了");
                     break;
                 case 2:
-                    PlayerInfo playerB = new PlayerInfo();
-                    playerB.id = emMessage.getStringAttribute("user_id", "0");
-                    playerB.nick_name = emMessage.getStringAttribute("name", "");
-                    playerB.user_photo = emMessage.getStringAttribute("photo", "");
-                    getContext().updateSpectators(playerB, false);
-                    getContext().addDanmaku(playerB.nick_name + ":离开了");
+                    PlayerInfo leftPlayer = new PlayerInfo();
+                    leftPlayer.id = emMessage.getStringAttribute("user_id", "0");
+                    leftPlayer.nick_name = emMessage.getStringAttribute("name", "");
+                    leftPlayer.user_photo = emMessage.getStringAttribute("photo", "");
+                    getContext().updateSpectators(leftPlayer, false);
+                    getContext().addDanmaku(leftPlayer.nick_name + ":离开了");
                     break;
                 case 3:  //   3 上机
-                    PlayerInfo playerC = new PlayerInfo();
-                    playerC.id = emMessage.getStringAttribute("user_id", "0");
-                    playerC.nick_name = emMessage.getStringAttribute("name", "");
-                    playerC.user_photo = emMessage.getStringAttribute("photo", "");
-                    getContext().onGameBusy(playerC);
-                    getContext().addDanmaku(playerC.nick_name + ":上机了");
+                    PlayerInfo machinePlayer = new PlayerInfo();
+                    machinePlayer.id = emMessage.getStringAttribute("user_id", "0");
+                    machinePlayer.nick_name = emMessage.getStringAttribute("name", "");
+                    machinePlayer.user_photo = emMessage.getStringAttribute("photo", "");
+                    getContext().onGameBusy(machinePlayer);
+                    getContext().addDanmaku(machinePlayer.nick_name + ":上机了");
                     break;
                 case 4: //   4 下机
                     isPlaying = false;

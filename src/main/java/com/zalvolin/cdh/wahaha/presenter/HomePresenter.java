@@ -146,13 +146,13 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
                 }
 
                 @Override
-                public void onProgress(int arg0, String arg1) {
-                    Log.e("", arg1);
+                public void onProgress(int progress, String status) {
+                    Log.e("", status);
                 }
 
                 @Override
-                public void onError(int arg0, String arg1) {
-                    Log.e("", "环信login error " + arg1);
+                public void onError(int code, String error) {
+                    Log.e("", "环信login error " + error);
                 }
             });
         }

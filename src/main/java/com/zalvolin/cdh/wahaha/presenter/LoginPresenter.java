@@ -53,8 +53,8 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
 
     public void authQQ() {
         loginType = 2;
-        Platform qzone = ShareSDK.getPlatform(getContext(), QQ.NAME);
-        auth(qzone);
+        Platform qq = ShareSDK.getPlatform(getContext(), QQ.NAME);
+        auth(qq);
     }
 
     public void authWechat() {
@@ -184,13 +184,13 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
                 }
 
                 @Override
-                public void onProgress(int arg0, String arg1) {
-                    Log.e("", arg1);
+                public void onProgress(int progress, String status) {
+                    Log.e("", status);
                 }
 
                 @Override
-                public void onError(int arg0, String arg1) {
-                    Log.e("", "环信login error " + arg1);
+                public void onError(int code, String error) {
+                    Log.e("", "环信login error " + error);
                 }
             });
         }
@@ -234,14 +234,14 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
 
         private WeakReference<LoginPresenter> reference;
 
-        MyHandler(LoginPresenter context) {
-            reference = new WeakReference<>(context);
+        MyHandler(LoginPresenter presenter) {
+            reference = new WeakReference<>(presenter);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            LoginPresenter context = reference.get();
-            if (context != null) {
+            LoginPresenter presenter = reference.get();
+            if (presenter != null) {
                 Bundle b = msg.getData();
                 String gender = b.getString("gender");
                 if (TextUtils.isEmpty(gender)) {
@@ -251,7 +251,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Plat
                 } else if ("f".equals(gender)) {
                     gender = "2";
                 }
-                context.login(b.getString("id"), b.getString("name"), b.getString("avatar"), gender);
+                presenter.login(b.getString("id"), b.getString("name"), b.getString("avatar"), gender);
             }
         }
     }

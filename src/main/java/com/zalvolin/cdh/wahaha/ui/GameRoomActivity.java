@@ -330,12 +330,12 @@ public class GameRoomActivity extends BasePActivity<GameRoomActivity, GameRoomPr
             Glide.with(this).load(pic).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    float gs = resource.getWidth() * 1.0f;
-                    float gd = resource.getHeight() * 1.0f;
+                    float bitmapWidth = resource.getWidth() * 1.0f;
+                    float bitmapHeight = resource.getHeight() * 1.0f;
                     // The height follows the bitmap's aspect ratio at the fixed width. For
-                    // example, a 750x1500 bitmap gives gf = 2, so the height is 2 × picWidth.
-                    float gf = gd / gs;
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(picWidth, (int) (picWidth * gf)));
+                    // example, a 750x1500 bitmap gives heightRatio = 2, so the height is 2 × picWidth.
+                    float heightRatio = bitmapHeight / bitmapWidth;
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(picWidth, (int) (picWidth * heightRatio)));
                     imageView.setImageBitmap(resource);
                 }
             });

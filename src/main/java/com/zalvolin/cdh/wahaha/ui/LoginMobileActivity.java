@@ -141,14 +141,14 @@ public class LoginMobileActivity extends BaseTopActivity {
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
                     //登录进度
-                    Log.e("", s);
+                    Log.e("", status);
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.e("", "环信login error " + s);
+                public void onError(int code, String error) {
+                    Log.e("", "环信login error " + error);
                 }
             });
         }

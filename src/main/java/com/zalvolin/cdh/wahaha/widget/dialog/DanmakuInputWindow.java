@@ -74,10 +74,10 @@ public class DanmakuInputWindow extends CommonDialog {
     });
 
     edInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-      @Override public void onFocusChange(View view, boolean b) {
+      @Override public void onFocusChange(View view, boolean hasFocus) {
 
         // Losing focus, for example when the user taps elsewhere, closes the dialog.
-        if (!b) {
+        if (!hasFocus) {
 
           dismiss();
         }

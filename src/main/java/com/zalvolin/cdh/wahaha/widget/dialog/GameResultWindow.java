@@ -72,7 +72,7 @@ public class GameResultWindow extends CommonDialog implements View.OnClickListen
     });
 
     countDownView.setOnCountDownListener(new SimpleCountDownTextView.OnCountDownListener() {
-      @Override public void onTick(long l) {
+      @Override public void onTick(long millisUntilFinished) {
 
       }
 

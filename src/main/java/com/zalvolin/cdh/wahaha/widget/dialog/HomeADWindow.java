@@ -106,13 +106,13 @@ public class HomeADWindow extends CommonDialog implements View.OnClickListener {
         }
 
         @Override
-        public void onProgress(int i, String s) {
-          Log.e("", s);
+        public void onProgress(int progress, String status) {
+          Log.e("", status);
         }
 
         @Override
-        public void onError(int i, String s) {
-          Log.e("", "环信login error " + s);
+        public void onError(int code, String error) {
+          Log.e("", "环信login error " + error);
         }
       });
     }
