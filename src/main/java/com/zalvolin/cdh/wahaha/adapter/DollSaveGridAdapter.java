@@ -45,8 +45,8 @@ public class DollSaveGridAdapter extends BaseRecyclerAdapter<DollInfo> {
         // The picture container is forced square, using the width computed once in the
         // constructor.
         holder.getView(R.id.rlPicContainer).setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));
-        RoundedImageView ivPhoto = ((RoundedImageView) holder.getView(R.id.ivDollPhoto));
-        Glide.with(mContext).load(item.room_photo).into(ivPhoto);
+        Glide.with(mContext).load(item.room_photo).into((RoundedImageView) holder.getView(R.id.ivDollPhoto));
+
 
         holder.setText(R.id.tvDollName, item.room_name);
         holder.setText(R.id.tvDollCount, "X" + item.count);

@@ -53,8 +53,8 @@ public class IMManager {
 
     //获取属性
     private EMOptions getChatoptions() {
-        EMOptions options = new EMOptions();
-        return options;
+        return new EMOptions();
+
     }
 
     //全局的连接监听

@@ -60,8 +60,8 @@ public class UserInfoManager {
     public static UserInfo getUserInfo() {
         try {
             if(globalUserInfo == null) {
-                UserInfo userInfo = DBManager.getInstance().getDB().findFirst(UserInfo.class);
-                globalUserInfo = userInfo;
+                globalUserInfo = DBManager.getInstance().getDB().findFirst(UserInfo.class);
+
             }
             return globalUserInfo;
         } catch (DbException e) {

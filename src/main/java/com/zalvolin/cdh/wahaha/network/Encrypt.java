@@ -14,17 +14,15 @@ public class Encrypt {
         // 产生签名: md5(md5(base64(key,timestamp,uid)))
         String timestamp = DateUtil.getCurrDateTime();
         String uid = "" + UserInfoManager.getUserId();
-        String sign = "";
         try {
             String signSrc = "SIGN_KEY_PLACEHOLDER," + timestamp + "," + uid;
 
-            byte[] signSrcBytes = signSrc.getBytes();
-            signSrc = MD5Utils.BASE64Encode(signSrcBytes);
+            signSrc = MD5Utils.BASE64Encode(signSrc.getBytes());
             signSrc = signSrc.replaceAll("\r\n", "");
             signSrc = MD5Helper.getMD5Str(signSrc);
             signSrc = MD5Helper.getMD5Str(signSrc);
-            sign = signSrc;
-            req.put("sign", sign);
+            req.put("sign", signSrc);
+
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -68,8 +68,8 @@ public class MySubcriber<V> extends Subscriber<V> {
         try {
             ApplicationInfo appInfo = PocketDollApp.applicationContext.getPackageManager()
                     .getApplicationInfo(PocketDollApp.applicationContext.getPackageName(), PackageManager.GET_META_DATA);
-            String msg = appInfo.metaData.getString("UMENG_CHANNEL");
-            req.put("channel_type", msg);
+            req.put("channel_type", appInfo.metaData.getString("UMENG_CHANNEL"));
+
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -103,7 +103,7 @@ public class AddrSelectionActivity extends BaseTopActivity {
             public void onRecyclerItemClicked(BaseRecyclerAdapter adapter, View view, int position) {
                 // Reads from the adapter's own data list so the position matches what is
                 // displayed.
-                AddrInfo item = (AddrInfo) addrAdapter.getmData().get(position);
+                AddrInfo item = addrAdapter.getmData().get(position);
                 Intent it = new Intent();
                 it.putExtra("addr", item);
                 setResult(RESULT_OK, it);

@@ -144,7 +144,7 @@ public class AppealActivity extends BaseTopActivity {
         reasonAdapter.setOnRecyclerItemClickListener(new BaseRecyclerAdapter.OnRecyclerItemClickListener() {
             @Override
             public void onRecyclerItemClicked(BaseRecyclerAdapter adapter, View view, int position) {
-                ReasonInfo item = (ReasonInfo) reasonAdapter.getmData().get(position);
+                ReasonInfo item = reasonAdapter.getmData().get(position);
                 // Both id and text are stored: the id gates submission, and only the text is sent
                 // to the server.
                 reasonId = item.id;

@@ -347,7 +347,7 @@ public class GameRoomActivity extends BasePActivity<GameRoomActivity, GameRoomPr
         tvMyPoint.setText(getString(R.string.account_point, UserInfoManager.getUserInfo().point + ""));
         tvExchangeMoney.setText(presenter.exchangeMoney + "");
         cdClaw.setOnCountDownListener(this);
-        updateCurPlayer((PlayerInfo) getIntent().getParcelableExtra("curUser"));
+        updateCurPlayer(getIntent().getParcelableExtra("curUser"));
         joinCount = getIntent().getIntExtra("joinCount", 0);
         // The "data" bundle extra must be present, or this call fails. A missing "spectators" list
         // leaves the panel unset, and later join and leave updates are then ignored.

@@ -70,7 +70,7 @@ public class Main2Activity extends BasePActivity {
     }
 
     public void initTabHost() {
-        fTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        fTabHost = findViewById(android.R.id.tabhost);
         fTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         fTabHost.clearAllTabs();
 
@@ -100,8 +100,8 @@ public class Main2Activity extends BasePActivity {
 
     public View getTabView(int i) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.view_tab_main, null);
-        ImageView ivIcon = (ImageView) tabView.findViewById(R.id.ivMainTabIcon);
-        TextView tvTitle = (TextView) tabView.findViewById(R.id.tvMainTabTitle);
+        ImageView ivIcon = tabView.findViewById(R.id.ivMainTabIcon);
+        TextView tvTitle = tabView.findViewById(R.id.tvMainTabTitle);
 
         ivIcon.setImageResource(tabIcons[i]);
         tvTitle.setText(tabTitles[i]);

@@ -216,7 +216,7 @@ public class SubmitOrderActivity extends BasePActivity<SubmitOrderActivity, Subm
 
     @Override
     public void onRecyclerItemClicked(BaseRecyclerAdapter parent, View view, int position) {
-        DollInfo item = (DollInfo) adapter.getmData().get(position);
+        DollInfo item = adapter.getmData().get(position);
         // Toggles the doll, then recounts, so fee and button state always follow the current
         // selection.
         item.isChecked = !item.isChecked;

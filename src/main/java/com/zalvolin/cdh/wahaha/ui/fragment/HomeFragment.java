@@ -183,7 +183,7 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> impl
             public void onRecyclerItemClicked(BaseRecyclerAdapter adapter, View view, int position) {
                 // The item is read from the adapter's current data at click time, so the click
                 // matches what is shown.
-                BatchInfo item = (BatchInfo) batchAdapter.getmData().get(position);
+                BatchInfo item = batchAdapter.getmData().get(position);
                 Intent it = new Intent(activity, RoomCateActivity.class);
                 it.putExtra("title", item.batch_name);
                 it.putExtra("id", item.id);
@@ -201,8 +201,8 @@ public class HomeFragment extends BaseFragment<HomeFragment, HomePresenter> impl
             adapter.setmData(data);
             adapter.notifyDataSetChanged();
         } else {
-            final HomeDollGridAdapter homeDollGridAdapter = new HomeDollGridAdapter(activity, data);
-            rvRoom.setAdapter(homeDollGridAdapter);
+            rvRoom.setAdapter(new HomeDollGridAdapter(activity, data));
+
         }
     }
 

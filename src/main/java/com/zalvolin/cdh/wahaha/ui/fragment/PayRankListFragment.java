@@ -108,8 +108,8 @@ public class PayRankListFragment extends BaseFragment<PayRankListFragment, PayRa
             List<RankInfo> headerData = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 if (i < mData.size()) {
-                    RankInfo mItem = mData.get(i);
-                    headerData.add(mItem);
+                    headerData.add(mData.get(i));
+
                 }
             }
             setupHeaderView(headerData);
@@ -150,18 +150,18 @@ public class PayRankListFragment extends BaseFragment<PayRankListFragment, PayRa
         TextView[] tvValue = new TextView[3];
         TextView[] tvDesc = new TextView[3];
 
-        rivAvatar[0] = (RoundedImageView) headerView.findViewById(R.id.ivRankAvatar1);
-        rivAvatar[1] = (RoundedImageView) headerView.findViewById(R.id.ivRankAvatar2);
-        rivAvatar[2] = (RoundedImageView) headerView.findViewById(R.id.ivRankAvatar3);
-        tvName[0] = (TextView) headerView.findViewById(R.id.tvRankName1);
-        tvName[1] = (TextView) headerView.findViewById(R.id.tvRankName2);
-        tvName[2] = (TextView) headerView.findViewById(R.id.tvRankName3);
-        tvValue[0] = (TextView) headerView.findViewById(R.id.tvRankValue1);
-        tvValue[1] = (TextView) headerView.findViewById(R.id.tvRankValue2);
-        tvValue[2] = (TextView) headerView.findViewById(R.id.tvRankValue3);
-        tvDesc[0] = (TextView) headerView.findViewById(R.id.tvRankDesc1);
-        tvDesc[1] = (TextView) headerView.findViewById(R.id.tvRankDesc2);
-        tvDesc[2] = (TextView) headerView.findViewById(R.id.tvRankDesc3);
+        rivAvatar[0] = headerView.findViewById(R.id.ivRankAvatar1);
+        rivAvatar[1] = headerView.findViewById(R.id.ivRankAvatar2);
+        rivAvatar[2] = headerView.findViewById(R.id.ivRankAvatar3);
+        tvName[0] = headerView.findViewById(R.id.tvRankName1);
+        tvName[1] = headerView.findViewById(R.id.tvRankName2);
+        tvName[2] = headerView.findViewById(R.id.tvRankName3);
+        tvValue[0] = headerView.findViewById(R.id.tvRankValue1);
+        tvValue[1] = headerView.findViewById(R.id.tvRankValue2);
+        tvValue[2] = headerView.findViewById(R.id.tvRankValue3);
+        tvDesc[0] = headerView.findViewById(R.id.tvRankDesc1);
+        tvDesc[1] = headerView.findViewById(R.id.tvRankDesc2);
+        tvDesc[2] = headerView.findViewById(R.id.tvRankDesc3);
 
         for (int i = 0; i < mData.size(); i++) {
             RankInfo mItem = mData.get(i);

@@ -34,7 +34,7 @@ public class DailyTaskWindow extends CommonDialog {
 
   @Override public void initDlgView() {
 
-    rvData = (RecyclerView) getView(R.id.rvData);
+    rvData = getView(R.id.rvData);
     rvData.setLayoutManager(new FullyLinearLayoutManager(context));
     getView(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {

@@ -44,7 +44,7 @@ public class DanmakuInputWindow extends CommonDialog {
 
   @Override public void initDlgView() {
 
-    edInput = (EditText) getView(R.id.edInput);
+    edInput = getView(R.id.edInput);
     ViewUtil.setEditWithClearButton(edInput, R.mipmap.btn_close_gray);
     edInput.setOnKeyListener(new View.OnKeyListener() {
       @Override

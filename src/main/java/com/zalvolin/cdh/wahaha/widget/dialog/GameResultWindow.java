@@ -40,10 +40,10 @@ public class GameResultWindow extends CommonDialog implements View.OnClickListen
 
     // Touches outside are blocked so the result must be handled by a button or the timeout.
     dlg.setOutsideTouchable(false);
-    roundedIv = (RoundedImageView) getView(R.id.roundedIv);
-    tvTip1 = (TextView) getView(R.id.tvResultTip1);
-    countDownView = (SimpleCountDownTextView) getView(R.id.countDownView);
-    btnShare = (Button) getView(R.id.btnCatchShare);
+    roundedIv = getView(R.id.roundedIv);
+    tvTip1 = getView(R.id.tvResultTip1);
+    countDownView = getView(R.id.countDownView);
+    btnShare = getView(R.id.btnCatchShare);
     countDownView.setTextColor(context.getResources().getColor(R.color.text_game_result_highlight));
     // Only a result of 1 counts as a win; every other value shows the failure layout and hides
     // sharing.

@@ -46,7 +46,7 @@ public class HomeADWindow extends CommonDialog implements View.OnClickListener {
 
   @Override public void initDlgView() {
 
-    ivAD = (RoundedImageView) getView(R.id.ivAD);
+    ivAD = getView(R.id.ivAD);
     Glide.with(context)
         .load(banner.banner_imgurl)
             .into(ivAD);

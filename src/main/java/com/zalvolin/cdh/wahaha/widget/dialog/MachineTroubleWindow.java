@@ -38,7 +38,7 @@ public class MachineTroubleWindow extends CommonDialog implements View.OnClickLi
 
   @Override public void initDlgView() {
 
-    rvData = (RecyclerView) getView(R.id.rvData);
+    rvData = getView(R.id.rvData);
     rvData.setLayoutManager(new FullyLinearLayoutManager(context));
     getView(R.id.btnClose).setOnClickListener(this);
     getView(R.id.btnSubmit).setOnClickListener(this);

@@ -36,7 +36,7 @@ public class RechargeListWindow extends CommonDialog implements RadioGroup.OnChe
 
     @Override
     public void initDlgView() {
-        rvData = (RecyclerView) getView(R.id.rvData);
+        rvData = getView(R.id.rvData);
         // A fully-measuring layout manager so the list sizes to its content inside a wrap-content
         // dialog.
         rvData.setLayoutManager(new FullyLinearLayoutManager(context));
