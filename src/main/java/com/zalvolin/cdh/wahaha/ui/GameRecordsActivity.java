@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.wahaha.ui;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.zalvolin.cdh.projectbase.activity.BasePActivity;
 import com.zalvolin.cdh.projectbase.adapter.divider.DividerItemDecoration;
@@ -24,7 +25,7 @@ public class GameRecordsActivity extends BasePActivity<GameRecordsActivity, Game
         initTopBar("游戏记录");
         refreshView = (PullLoadMoreRecyclerView) findViewById(R.id.refreshView);
         refreshView.setLinearLayout();
-        refreshView.addItemDecoration(new DividerItemDecoration(this, 1));
+        refreshView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         refreshView.setEmptyView(R.layout.view_empty);
         refreshView.setOnPullLoadMoreListener(this);
         presenter.refreshData();

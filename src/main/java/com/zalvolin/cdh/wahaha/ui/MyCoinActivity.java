@@ -2,6 +2,7 @@ package com.zalvolin.cdh.wahaha.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class MyCoinActivity extends BasePActivity<MyCoinActivity, MyCoinPresente
     public void init() {
         initTopBar("");
         refreshView.setLinearLayout();
-        refreshView.addItemDecoration(new DividerItemDecoration(this, 1));
+        refreshView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         refreshView.setEmptyView(R.layout.view_empty);
         refreshView.setOnPullLoadMoreListener(this);
         presenter.refreshData();

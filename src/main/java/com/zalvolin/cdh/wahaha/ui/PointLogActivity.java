@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.wahaha.ui;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
 
 import com.zalvolin.cdh.projectbase.activity.BaseTopActivity;
@@ -32,7 +33,7 @@ public class PointLogActivity extends BaseTopActivity implements PullLoadMoreRec
         tvMyPoint = (TextView) findViewById(R.id.tvMyPoint);
         refreshView = (PullLoadMoreRecyclerView) findViewById(R.id.refreshView);
         refreshView.setLinearLayout();
-        refreshView.addItemDecoration(new DividerItemDecoration(this, 1));
+        refreshView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         refreshView.setEmptyView(R.layout.view_empty);
         refreshView.setOnPullLoadMoreListener(this);
         onRefresh();

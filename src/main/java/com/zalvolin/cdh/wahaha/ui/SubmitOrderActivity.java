@@ -2,6 +2,7 @@ package com.zalvolin.cdh.wahaha.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,7 +93,7 @@ public class SubmitOrderActivity extends BasePActivity<SubmitOrderActivity, Subm
     public void init(){
         initTopBar("请求发货");
         rvData.setLayoutManager(new FullyLinearLayoutManager(this));
-        rvData.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvData.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // Shows the cached balance at once; the refresh below does not redraw it, because no
         // callback is passed.
         tvCurCoin.setText(getString(R.string.cur_my_coin, UserInfoManager.getUserInfo().money + ""));

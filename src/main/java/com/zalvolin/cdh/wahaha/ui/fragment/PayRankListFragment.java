@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.wahaha.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class PayRankListFragment extends BaseFragment<PayRankListFragment, PayRa
     protected void init(View rootView) {
 
         rvRank.setLayoutManager(new FullyLinearLayoutManager(activity));
-        rvRank.addItemDecoration(new DividerItemDecoration(activity, 1));
+        rvRank.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         rvRank.setEmptyView(R.layout.view_empty);
 
         // 为BGARefreshLayout设置代理

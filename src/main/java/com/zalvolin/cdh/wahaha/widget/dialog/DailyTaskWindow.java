@@ -3,6 +3,7 @@ package com.zalvolin.cdh.wahaha.widget.dialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalvolin.cdh.projectbase.adapter.base.BaseRecyclerAdapter;
 import com.zalvolin.cdh.projectbase.adapter.manager.FullyLinearLayoutManager;
@@ -28,8 +29,7 @@ public class DailyTaskWindow extends CommonDialog {
   private RecyclerView rvData;
 
   public DailyTaskWindow(Context context) {
-    // The two -1 sizes are passed to the base dialog as the width and height arguments.
-    super(context, R.layout.window_daily_task, -1, -1);
+    super(context, R.layout.window_daily_task, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
   }
 
   @Override public void initDlgView() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -20,7 +21,7 @@ public class DanmakuInputWindow extends CommonDialog {
   private SendCallback callback;
 
   public DanmakuInputWindow(Context context) {
-    super(context, R.layout.window_danmaku_input, -1, -2);
+    super(context, R.layout.window_danmaku_input, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   @Override public void show(int gravity, View targetView) {

@@ -2,6 +2,7 @@ package com.zalvolin.cdh.wahaha.widget.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class GameResultWindow extends CommonDialog implements View.OnClickListen
   }
 
   public GameResultWindow(Context context, int result, int roomId) {
-    super(context, R.layout.window_game_result, -1, -1);
+    super(context, R.layout.window_game_result, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.result = result;
     this.roomId = roomId;
   }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
@@ -40,7 +41,7 @@ public class HomeADWindow extends CommonDialog implements View.OnClickListener {
   private BannerInfo banner;
 
   public HomeADWindow(Context context, BannerInfo banner) {
-    super(context, R.layout.window_home_ad, -1, -1);
+    super(context, R.layout.window_home_ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.banner = banner;
   }
 

@@ -2,6 +2,7 @@ package com.zalvolin.cdh.wahaha.widget.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalvolin.cdh.projectbase.widget.dialog.CommonDialog;
 import com.zalvolin.cdh.wahaha.R;
@@ -14,7 +15,7 @@ public class LotteryResultWindow extends CommonDialog {
   private int winMoney;
 
   public LotteryResultWindow(Context context, int winMoney) {
-    super(context, R.layout.window_lottery_result, 300, -2);
+    super(context, R.layout.window_lottery_result, 300, ViewGroup.LayoutParams.WRAP_CONTENT);
     this.winMoney = winMoney;
   }
 

@@ -2,6 +2,7 @@ package com.zalvolin.cdh.wahaha.widget.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalvolin.cdh.projectbase.widget.dialog.CommonDialog;
 import com.zalvolin.cdh.wahaha.R;
@@ -14,7 +15,7 @@ public class LuckResultWindow extends CommonDialog {
   private String result;
 
   public LuckResultWindow(Context context, String result) {
-    super(context, R.layout.window_luck_result, -1, -1);
+    super(context, R.layout.window_luck_result, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.result = result;
   }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalvolin.cdh.projectbase.adapter.base.BaseRecyclerAdapter;
 import com.zalvolin.cdh.projectbase.adapter.manager.FullyLinearLayoutManager;
@@ -31,7 +32,7 @@ public class MachineTroubleWindow extends CommonDialog implements View.OnClickLi
   private String dollId;
 
   public MachineTroubleWindow(Context context, String roomId, String dollId) {
-    super(context, R.layout.window_machine_trouble, -1, -1);
+    super(context, R.layout.window_machine_trouble, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.roomId = roomId;
     this.dollId = dollId;
   }

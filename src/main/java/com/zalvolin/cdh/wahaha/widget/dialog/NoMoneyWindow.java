@@ -3,6 +3,7 @@ package com.zalvolin.cdh.wahaha.widget.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalvolin.cdh.projectbase.widget.dialog.CommonDialog;
 import com.zalvolin.cdh.wahaha.R;
@@ -14,7 +15,7 @@ import com.zalvolin.cdh.wahaha.ui.ShareInviteActivity;
 public class NoMoneyWindow extends CommonDialog implements View.OnClickListener {
 
   public NoMoneyWindow(Context context) {
-    super(context, R.layout.window_no_money, -1, -1);
+    super(context, R.layout.window_no_money, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
   }
 
   @Override public void initDlgView() {

@@ -1,6 +1,7 @@
 package com.zalvolin.cdh.wahaha.widget.dialog;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class RechargeListWindow extends CommonDialog implements RadioGroup.OnChe
         // A fully-measuring layout manager so the list sizes to its content inside a wrap-content
         // dialog.
         rvData.setLayoutManager(new FullyLinearLayoutManager(context));
-        rvData.addItemDecoration(new DividerItemDecoration(context, 1));
+        rvData.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         getView(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override
